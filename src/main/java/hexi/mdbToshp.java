@@ -1,5 +1,6 @@
 package hexi;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,7 +124,7 @@ public class mdbToshp {
 					if (mdbFieldstype.get(j) == "java.lang.String") {
 
 						if (map.containsKey(englishField) && map.get(englishField) != null) {
-							fields += mdbFieldslist.get(j) + ",";
+							fields += "[" + mdbFieldslist.get(j) + "],";
 							// Single quotes are doubled for the SQL literal, so O'Neil becomes
 							// 'O''Neil'.
 							values += "'" + map.get(englishField).toString().replace("'", "''") + "',";
@@ -134,12 +135,12 @@ public class mdbToshp {
 							try {
 								Double numValue = Double.parseDouble(map.get(englishField).toString());
 
-								fields += mdbFieldslist.get(j) + ",";
-								values += numValue + ",";
+								fields += "[" + mdbFieldslist.get(j) + "],";
+								values += BigDecimal.valueOf(numValue).toPlainString() + ",";
 							} catch (Exception e) {
 								// A value that does not parse still writes the column, using the
 								// placeholder -99999999.
-								fields += mdbFieldslist.get(j) + ",";
+								fields += "[" + mdbFieldslist.get(j) + "],";
 								values += -99999999 + ",";
 							}
 						}
@@ -148,10 +149,10 @@ public class mdbToshp {
 							try {
 								Integer numValue = Integer.parseInt(map.get(englishField).toString());
 
-								fields += mdbFieldslist.get(j) + ",";
+								fields += "[" + mdbFieldslist.get(j) + "],";
 								values += numValue + ",";
 							} catch (Exception e) {
-								fields += mdbFieldslist.get(j) + ",";
+								fields += "[" + mdbFieldslist.get(j) + "],";
 								values += -99999999 + ",";
 							}
 						}
@@ -161,7 +162,7 @@ public class mdbToshp {
 			}
 			// 32 hex characters with no dashes. This value links the table row to its gcdGK row.
 			uuid = UUID.randomUUID().toString().replaceAll("-", "");
-			// Each column above appended "name,", so uuid closes both lists without a trailing
+			// Each column above appended "[name],", so uuid closes both lists without a trailing
 			// comma.
 			fields += "uuid";
 			values += "'" + uuid + "'";
@@ -179,12 +180,12 @@ public class mdbToshp {
 				Y = -9999999;
 			}
 			try {
-				E = Double.parseDouble(map.get("E").toString());
+				E = Double.parseDouble(map.get("longitude").toString());
 			} catch (Exception e) {
 				E = -9999999;
 			}
 			try {
-				N = Double.parseDouble(map.get("N").toString());
+				N = Double.parseDouble(map.get("latitude").toString());
 			} catch (Exception e) {
 				N = -9999999;
 			}
@@ -195,8 +196,10 @@ public class mdbToshp {
 			}
 
 			String insertSql = "insert into " + tableName + "(" + fields + ") values(" + values + ")";
-			String gkInsertSql = "insert into gcdGK(uuid,X,Y,E,N,投影信息,编号) values('" + uuid + "'," + X + "," + Y
-					+ "," + E + "," + N + ",'" + proj.replace("'", "''") + "','" + 1 + "')";
+			// Numbers are written as plain digits: UCanAccess rejects literals such as 3.95E7.
+			String gkInsertSql = "insert into gcdGK(uuid,X,Y,E,N,投影信息,编号) values('" + uuid + "'," + BigDecimal.valueOf(X).toPlainString() + ","
+					+ BigDecimal.valueOf(Y).toPlainString() + "," + BigDecimal.valueOf(E).toPlainString() + ","
+					+ BigDecimal.valueOf(N).toPlainString() + ",'" + proj.replace("'", "''") + "','" + 1 + "')";
 
 			// For this type the gcdGK row gets only uuid and 编号, with no coordinates or
 			// projection.
