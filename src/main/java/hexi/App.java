@@ -32,12 +32,11 @@ public class App
 		try {
 			FileReader  in = new FileReader(file);
             LineNumberReader linereader = new LineNumberReader(in);
-            // Skipping to the end makes getLineNumber count line terminators. The +1 below makes
-            // room for a last line with no trailing newline: "a\nb" gives 1, so 2 slots.
-            linereader.skip(Long.MAX_VALUE);
+            // Reading every line makes getLineNumber the number of lines, with or without a
+            // trailing newline.
+            while (linereader.readLine() != null);
             int lines = linereader.getLineNumber();
             linereader.close();
-            lines += 1;
             shpPaths = new String[lines];
             Geotypes = new String[lines];
             tableNames = new String[lines];
