@@ -90,6 +90,7 @@ class mdbOperate {
         	System.out.println("添加失败!!!");
         	System.exit(1);
         }
+        stmt.close();
 	}
 
 
@@ -131,6 +132,8 @@ class mdbOperate {
     	while (rs.next()) {
     		list.add(rs.getString("uuid"));
 		}
+    	rs.close();
+    	stmt.close();
     	return list;
 	}
 
@@ -144,7 +147,9 @@ class mdbOperate {
 		PreparedStatement stmt = connection.prepareStatement(delSql);
 		stmt.setString(1, uuid);
 		// Returns false when no row matched the uuid.
-		if(stmt.executeUpdate()>0)
+		int count = stmt.executeUpdate();
+		stmt.close();
+		if(count>0)
 		{
 			return true;
 		}

@@ -51,7 +51,7 @@ public class shpOperate {
 
 	public SimpleFeatureSource readStoreByShp(String path) {
 		File file = new File(path);
-		if (file == null) {
+		if (!file.exists()) {
 			System.out.println("Failed to open " + path);
 			System.exit(1);
 			return null;
@@ -76,6 +76,8 @@ public class shpOperate {
 	public List<Map<String, String>> getFieldandValue(String path) throws IOException {
 		List<Map<String, String>> fs = new ArrayList<Map<String, String>>();
 		SimpleFeatureSource featureSource = readStoreByShp(path);
+		if (featureSource == null)
+			throw new IOException("Failed to open " + path);
 		SimpleFeatureIterator iterator = featureSource.getFeatures().features();
 		
 		Property per = null;

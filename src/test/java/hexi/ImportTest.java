@@ -49,4 +49,11 @@ public class ImportTest extends ProgramTestBase {
 		assertTrue(out.contains("the error type"));
 		assertEquals(0, query("select uuid from gcdGK").size());
 	}
+
+	@Test
+	public void missingShapefileIsReported() throws Exception {
+		String out = run("-m", mdb, "-s", "stubs/sample/none.shp", "-t", "geo-op-qj");
+		assertEquals(1, status);
+		assertTrue(out.contains("Failed to open stubs/sample/none.shp"));
+	}
 }
