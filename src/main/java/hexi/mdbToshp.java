@@ -105,7 +105,6 @@ public class mdbToshp {
 
 		List mdbFieldslist = fieldsAttr.get(0);
 		List mdbFieldstype = fieldsAttr.get(1);
-		List mdbFieldlength = fieldsAttr.get(2);
 
 
 
@@ -118,7 +117,6 @@ public class mdbToshp {
 			String values = "";
 			for (int j = 0; j < mdbFieldslist.size(); j++) {
 				String englishField = getEnglishName(mdbFieldslist.get(j).toString(), Geotype);
-				Integer.parseInt(mdbFieldlength.get(j).toString());
 
 				if (englishField != null) {
 					if (mdbFieldstype.get(j) == "java.lang.String") {

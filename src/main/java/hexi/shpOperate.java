@@ -63,7 +63,6 @@ public class shpOperate {
 			featureSource = store.getFeatureSource();
 			//释放
 			store.dispose();
-			file.exists();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
