@@ -170,7 +170,7 @@ public class App
 	        }
 
 	        // A failed job exits at once. Jobs earlier in the list have already been written.
-	        if(! mdbToshp.mdb2shp(mdbPath, tableName, shpPaths[i], Geotypes[i], isCovers[i])) {
+	        if(! mdbToshp.shp2mdb(mdbPath, tableName, shpPaths[i], Geotypes[i], isCovers[i])) {
 	        	System.exit(1);
 	        }
         }

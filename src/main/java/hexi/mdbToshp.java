@@ -73,7 +73,7 @@ public class mdbToshp {
 	/** 
         * 将shp数据写入mdb
     */
-	public boolean mdb2shp(String mdbPath, String tableName, String shpPath, String Geotype, String isCover)
+	public boolean shp2mdb(String mdbPath, String tableName, String shpPath, String Geotype, String isCover)
 			throws Exception {
 		mdbOperate mdboperate = new mdbOperate(mdbPath);
 		shpOperate shpoperate = new shpOperate(shpPath);
